@@ -235,6 +235,7 @@ public final class R {
         public static final int flip = 1057554456;
         public static final int grid = 1057554461;
         public static final int hour = 1057554482;
+        public static final int icon = 1057554492;
         public static final int id_gridview = 1057554432;
         public static final int id_pull_footer = 1057554433;
         public static final int id_pull_header = 1057554434;
@@ -269,6 +270,7 @@ public final class R {
         public static final int space_between = 1057554446;
         public static final int stretch = 1057554448;
         public static final int swipe = 1057554477;
+        public static final int title = 1057554493;
         public static final int toolbar = 1057554484;
         public static final int tv1 = 1057554466;
         public static final int tv_cancel = 1057554485;
