@@ -91,7 +91,7 @@ public class BlockListView extends ListView {
 				haseScrollValue = 0;
 				if (onPageChangeListener != null) {
 					// The page index excludes header views.
-					onPageChangeListener.onPageSelected(getLastVisiblePosition()-getHeaderViewsCount());
+					onPageChangeListener.onPageSelected(pointToPosition(getWidth() / 2, getHeight() / 2)-getHeaderViewsCount());
 				}
 			}
 
@@ -187,8 +187,9 @@ public class BlockListView extends ListView {
 		int count = getChildCount();
 		int headCount = getHeaderViewsCount();
 		int footCount = getFooterViewsCount();
+		int first = getFirstVisiblePosition();
 		// Forces every child between headers and footers to one page height.
-		for (int i = headCount; i < count - footCount; i++) {
+		for (int i = Math.max(headCount - first, 0); i < Math.min(count, getCount() - footCount - first); i++) {
 			View child = getChildAt(i);
 			child.getLayoutParams().height = mDefaultSize;
 		}
