@@ -81,11 +81,17 @@ public class DataPickerDialog extends DialogFragment implements View.OnClickList
 
     //初始化年月日等默认值
     private void initDefaultConfig() {
-        // This runs before initView, so the cancel and sure labels always come from these
-        // resources. Strings passed to setCancelStringId and setSureStringId are replaced here.
+        // This runs before initView. The cancel and sure labels come from these resources unless
+        // setCancelStringId or setSureStringId gave them.
         // The static DefaultConfig fields are shared by every picker instance.
-        DefaultConfig.CANCEL = mPickerConfig.mCancelString = getString(R.string.picker_cancel);
-        DefaultConfig.SURE = mPickerConfig.mSureString = getString(R.string.picker_sure);
+        DefaultConfig.CANCEL = getString(R.string.picker_cancel);
+        DefaultConfig.SURE = getString(R.string.picker_sure);
+        if (null == mPickerConfig.mCancelString) {
+            mPickerConfig.mCancelString = DefaultConfig.CANCEL;
+        }
+        if (null == mPickerConfig.mSureString) {
+            mPickerConfig.mSureString = DefaultConfig.SURE;
+        }
         DefaultConfig.YEAR = mPickerConfig.mYear = getString(R.string.picker_year);
         DefaultConfig.MONTH = mPickerConfig.mMonth = getString(R.string.picker_month);
         DefaultConfig.DAY = mPickerConfig.mDay = getString(R.string.picker_day);
@@ -113,6 +119,9 @@ public class DataPickerDialog extends DialogFragment implements View.OnClickList
         title.setText(mPickerConfig.mTitleString);
         tvCancel.setText(mPickerConfig.mCancelString);
         tvSure.setText(mPickerConfig.mSureString);
+        title.setTextColor(mPickerConfig.getToolBarTVColor());
+        tvCancel.setTextColor(mPickerConfig.getToolBarTVColor());
+        tvSure.setTextColor(mPickerConfig.getToolBarTVColor());
         toolbar.setBackgroundColor(mPickerConfig.getThemeColor());
 
         // 初始化滚轮
