@@ -149,7 +149,7 @@ public class WheelView extends LinearLayout {
         currentItem = index;
         updateItems();
         if (old != index) {
-            for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
+            for (OnWheelChangedListener listener : changingListeners) {
                 listener.onChanged(this, old, index);
             }
         }
