@@ -66,6 +66,8 @@ public class AutoScrollLayout extends FrameLayout implements View.OnTouchListene
             }
         });
         mIndecatorView.initIndecator(adapter.size,0);
+        // Only the listener of the current adapter may move the dots and bind the title.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -119,8 +121,9 @@ public class AutoScrollLayout extends FrameLayout implements View.OnTouchListene
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // Movement under 10 px between down and up counts as a tap on the current item.
-                if (Math.abs(downX - x) < 10) {
+                // Movement under 10 px between down and up counts as a tap on the current item; a
+                // cancel only resumes.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP && Math.abs(downX - x) < 10) {
                     mScrollAdapter.onItemClick(view, (mViewPager.getCurrentItem() % (mScrollAdapter.size)));
                 }
                 startAutoScroll();

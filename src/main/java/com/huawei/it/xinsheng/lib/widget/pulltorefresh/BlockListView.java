@@ -64,9 +64,10 @@ public class BlockListView extends ListView {
 					Transformation t) {
 				super.applyTransformation(interpolatedTime, t);
 				// Converts overall progress into a step since the last frame. haseScrollValue
-				// holds what has already been scrolled.
+				// holds what has already been scrolled. The frame drawn once more after the end
+				// comes after onAnimationEnd has reset it, so it must not scroll again.
 				int deltaY = (int) (scrollDest * interpolatedTime - haseScrollValue);
-				if(Math.abs(deltaY) == Math.abs(scrollDest))
+				if (hasEnded())
 				{
 				    deltaY = 0;
 				}
@@ -164,7 +165,12 @@ public class BlockListView extends ListView {
 				mVelocityTracker = null;
 			}
 			downY = 0;
-			// UP is always consumed, so ListView's own fling handling never sees it.
+			// A tap reaches ListView as a release, so its item click fires. After a drag it gets a
+			// cancel, which resets its touch state without running its own fling.
+			if (Math.abs(destY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+				ev.setAction(MotionEvent.ACTION_CANCEL);
+			}
+			super.onTouchEvent(ev);
 			return true;
 		default:
 			break;

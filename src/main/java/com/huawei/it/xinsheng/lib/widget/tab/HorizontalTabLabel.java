@@ -53,9 +53,9 @@ public class HorizontalTabLabel extends HorizontalScrollView implements View.OnC
 	 * updateItemState.
 	 */
 	private void initView(Context context, AttributeSet attrs) {
-		indicatorColor = Color.parseColor("#999999");
+		indicatorColor = Color.parseColor("#333333");
 		underlineColor = Color.parseColor("#f26f22");
-		currentIndicatorColor = Color.parseColor("#333333");
+		currentIndicatorColor = Color.parseColor("#999999");
 		linearLayout = new LinearLayout(context);
 		linearLayout.setGravity(Gravity.CENTER_VERTICAL);
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);

@@ -2,6 +2,7 @@ package com.huawei.it.xinsheng.lib.widget.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,8 +43,15 @@ public class ResUtils {
         try {
             view = inflater.inflate(layoutId, root, attachToRoot);
         } catch (Resources.NotFoundException e) {
-            // Reset the resources and theme, then retry a limited number of times
-            ReflectAccelerator.resetResourcesAndTheme((Activity) context, -100);
+            // Reset the resources and theme of the Activity behind the context, if any, then retry
+            // a limited number of times
+            Context base = context;
+            while (base instanceof ContextWrapper && !(base instanceof Activity)) {
+                base = ((ContextWrapper) base).getBaseContext();
+            }
+            if (base instanceof Activity) {
+                ReflectAccelerator.resetResourcesAndTheme((Activity) base, -100);
+            }
             if (count > 0) {
                 view = inflate(context, layoutId, root, attachToRoot, --count);
             } else {

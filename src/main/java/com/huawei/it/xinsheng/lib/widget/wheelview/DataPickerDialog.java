@@ -43,6 +43,11 @@ public class DataPickerDialog extends DialogFragment implements View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mPickerConfig == null) {
+            // Recreated by the system: the config and its listeners came only from the Builder.
+            setShowsDialog(false);
+            dismiss();
+        }
         // This changes the host activity's window, not the dialog's, and nothing here resets it
         // after dismiss.
         Activity activity = getActivity();

@@ -30,6 +30,11 @@ public class AutoScrollLayoutTest {
     private AutoScrollLayout show(int size) {
         AutoScrollLayout layout = new AutoScrollLayout(activity);
         activity.setContentView(layout, new ViewGroup.LayoutParams(400, 200));
+        setAdapter(layout, size, "");
+        return layout;
+    }
+
+    private void setAdapter(AutoScrollLayout layout, int size, String titlePrefix) {
         layout.setAdapter(new AutoScrollAdapter(size, true) {
             @Override
             protected void bindView(ImageView imageView, int position) {
@@ -38,7 +43,7 @@ public class AutoScrollLayoutTest {
 
             @Override
             protected void bindView(TextView textView, int position) {
-                textView.setText("title " + position);
+                textView.setText(titlePrefix + "title " + position);
             }
 
             @Override
@@ -47,7 +52,6 @@ public class AutoScrollLayoutTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        return layout;
     }
 
     private static void idleFor(long millis) {
@@ -99,6 +103,16 @@ public class AutoScrollLayoutTest {
 
         layout.setTextColor(Color.RED);
         assertEquals(Color.RED, title.getCurrentTextColor());
+    }
+
+    @Test
+    public void newAdapterAloneDrivesTitleAndDots() {
+        AutoScrollLayout layout = show(3);
+        AdvViewPager pager = layout.findViewById(R.id.vp_adv);
+        setAdapter(layout, 2, "new ");
+        pager.setCurrentItem(1001);
+        assertEquals("new title 1", ((TextView) layout.findViewById(R.id.tv_title1)).getText().toString());
+        assertEquals(1, litDot(layout));
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.huawei.it.xinsheng.lib.widget.pulltorefresh;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +18,7 @@ import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -102,5 +106,23 @@ public class BlockListViewTest {
         releaseAndAnimate();
         assertEquals(0, topOfPosition(2));
         assertEquals(List.of(1, 1), pages);
+    }
+
+    @Test
+    public void tapWithoutDragClicksTheRow() {
+        setUpList(100);
+        List<Integer> clicks = new ArrayList<>();
+        list.setOnItemClickListener((l, row, position, id) -> clicks.add(position));
+        parent.removeView(list);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(list, new ViewGroup.LayoutParams(200, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 50, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(List.of(1), clicks);
     }
 }

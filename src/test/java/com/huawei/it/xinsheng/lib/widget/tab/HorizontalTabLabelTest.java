@@ -34,9 +34,9 @@ public class HorizontalTabLabelTest {
         return (ViewGroup) ((ViewGroup) label.getChildAt(0)).getChildAt(index);
     }
 
-    /** The selected tab's text takes indicatorColor (#999999), the others #333333. */
+    /** The selected tab's text takes indicatorColor (#333333), the others #999999. */
     private static boolean selected(HorizontalTabLabel label, int index) {
-        return ((TextView) item(label, index).getChildAt(0)).getCurrentTextColor() == Color.parseColor("#999999");
+        return ((TextView) item(label, index).getChildAt(0)).getCurrentTextColor() == Color.parseColor("#333333");
     }
 
     @Test

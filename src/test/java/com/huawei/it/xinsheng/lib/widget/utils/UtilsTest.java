@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,10 +71,16 @@ public class UtilsTest {
     }
 
     @Test
-    public void missingLayoutIsTriedFiveTimesThenThrows() {
+    public void missingLayoutIsTriedFiveTimesThenThrowsForAnyContext() {
         CountingActivity activity = Robolectric.buildActivity(CountingActivity.class).get();
         assertThrows(Resources.NotFoundException.class, () -> ResUtils.inflate(activity, R.color.white));
         assertEquals(5, activity.attempts);
+
+        Context themed = new ContextThemeWrapper(activity, 0);
+        assertThrows(Resources.NotFoundException.class, () -> ResUtils.inflate(themed, R.color.white));
+        assertEquals(10, activity.attempts);
+        assertThrows(Resources.NotFoundException.class,
+                () -> ResUtils.inflate(RuntimeEnvironment.getApplication(), R.color.white));
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,5 +123,15 @@ public class DataPickerDialogTest {
         View day = show(builder(5).build(), true);
         assertEquals(Color.WHITE, ((ColorDrawable) day.findViewById(R.id.linear_wheel).getBackground()).getColor());
         assertEquals("取消", ((TextView) day.findViewById(R.id.tv_cancel)).getText().toString());
+    }
+
+    @Test
+    public void pickerRecreatedByTheSystemWithoutItsConfigIsDropped() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        builder(1).setType(Type.COLUMN_ONE).build().show(true, controller.get().getSupportFragmentManager(), "picker");
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("picker"));
     }
 }
