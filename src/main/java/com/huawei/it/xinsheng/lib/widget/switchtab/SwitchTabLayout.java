@@ -56,9 +56,8 @@ public class SwitchTabLayout extends LinearLayout implements View.OnClickListene
         textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, dm);
         if (attrs != null) {
             TypedArray ta = getResources().obtainAttributes(attrs, R.styleable.SwitchTabLabel);
-            // Index 0 is the first attribute of SwitchTabLabel. getDimension returns pixels, and
-            // the 12 fallback is taken as pixels, not sp.
-            textSize = (int) ta.getDimension(0, 12.0f);
+            // getDimension returns pixels, and the 12 fallback is taken as pixels, not sp.
+            textSize = (int) ta.getDimension(R.styleable.SwitchTabLabel_iTextSize, 12.0f);
             ta.recycle();
         }
         initBtn(context);

@@ -24,10 +24,9 @@ public class ScaleImageView extends AppCompatImageView {
 
     public ScaleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by position: 0 is the scale, 1 the full-screen flag.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleView);
-        isFullScreenMode = typedArray.getBoolean(1, isFullScreenMode);
-        scaleValue = typedArray.getFloat(0, scaleValue);
+        isFullScreenMode = typedArray.getBoolean(R.styleable.ScaleView_fullScreen, isFullScreenMode);
+        scaleValue = typedArray.getFloat(R.styleable.ScaleView_scaleValue, scaleValue);
         typedArray.recycle();
     }
 
