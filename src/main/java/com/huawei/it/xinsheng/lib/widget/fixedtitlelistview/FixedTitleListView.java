@@ -91,16 +91,16 @@ public class FixedTitleListView extends ListView implements AbsListView.OnScroll
         // Checks the row after the first visible one. If that row is a title row, it pushes the
         // header up.
         switch (getPinnedHeaderState(position + 1)) {
-            case 0:
+            case PINNED_HEADER_GONE:
                 mTitleView.setVisibility(GONE);
                 break;
-            case 1:
+            case PINNED_HEADER_VISIBLE:
                 if (mTitleView != null && mTitleView.getBottom() != mTitleViewHeight) {
                     mTitleView.layout(0, 0, mTitleViewWidth, mTitleViewHeight);
                     mAdapter.configurePinnedHeader(mTitleView, position);
                 }
                 break;
-            case 2:
+            case PINNED_HEADER_PUSHED_UP:
                 // Shifts the title so its bottom meets the first row's bottom. For example, height
                 // 40 and bottom 25 place it from -15 to 25.
                 View firstView = getChildAt(0);
@@ -116,11 +116,11 @@ public class FixedTitleListView extends ListView implements AbsListView.OnScroll
     }
 
     /**
-     * Returns 0 past the list end, 2 for a title-type row and 1 otherwise, matching the
-     * PINNED_HEADER_ constants.
+     * Returns PINNED_HEADER_GONE past the list end, PINNED_HEADER_PUSHED_UP for a title-type row
+     * and PINNED_HEADER_VISIBLE otherwise.
      */
     public int getPinnedHeaderState(int position) {
-        if (position >= getCount()) return 0;
+        if (position >= getCount()) return PINNED_HEADER_GONE;
         int type = mAdapter.getItemViewType(position);
         return type == mTitleItemViewType ? PINNED_HEADER_PUSHED_UP : PINNED_HEADER_VISIBLE;
     }
@@ -138,9 +138,6 @@ public class FixedTitleListView extends ListView implements AbsListView.OnScroll
         int getItemViewType(int position);
     }
 
-    /**
-     * These values are the cases switched on in configureHeaderView.
-     */
     private static final int PINNED_HEADER_GONE = 0;
     private static final int PINNED_HEADER_VISIBLE = 1;
     private static final int PINNED_HEADER_PUSHED_UP = 2;

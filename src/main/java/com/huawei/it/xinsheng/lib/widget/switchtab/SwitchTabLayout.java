@@ -26,7 +26,7 @@ public class SwitchTabLayout extends LinearLayout implements View.OnClickListene
      * Fraction of the measured height used as text size when textSize ends up 0. For example, a
      * layout 48 px tall gets 16 px text.
      */
-    private final float CONSTANT_TEXTSIZE_PERCENT = 0.33333334f;
+    private final float CONSTANT_TEXTSIZE_PERCENT = 1 / 3f;
 
     private TextView leftButton;
     private TextView rightButton;
