@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import com.huawei.it.xinsheng.autoviewpager.AutoScrollViewPager;
 
 public class AdvViewPager extends AutoScrollViewPager {
-    private float dowY;
-    private float dowX;
+    private float downY;
+    private float downX;
 
     public AdvViewPager(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -39,19 +39,18 @@ public class AdvViewPager extends AutoScrollViewPager {
         // also told not to intercept.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                dowY = ev.getY();
-                dowX = ev.getX();
+                downY = ev.getY();
+                downX = ev.getX();
             default://处理其它事件
                 this.getParent().requestDisallowInterceptTouchEvent(true);
                 res = super.dispatchTouchEvent(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
-                // absX holds the vertical distance and absY the horizontal one.
-                float absX = Math.abs(ev.getY() - dowY);
-                float absY = Math.abs(ev.getX() - dowX);
+                float absY = Math.abs(ev.getY() - downY);
+                float absX = Math.abs(ev.getX() - downX);
                 // For a mostly vertical drag the parent may intercept again so it can scroll, and
                 // this move is reported as not handled.
-                if (absX > absY) {//上下滚动
+                if (absY > absX) {//上下滚动
                     this.getParent().requestDisallowInterceptTouchEvent(false);
                     res = false;
                 } else {

@@ -51,7 +51,7 @@ public class AutoScrollLayout extends FrameLayout implements View.OnTouchListene
         this.mScrollAdapter = adapter;
         // Looping is turned on only when the adapter asks for it and there is more than one item,
         // so a single item never loops.
-        mViewPager.setAdapter(new  AdvAdapter(adapter.size,adapter.isInfiniteLoop?(adapter.size>1):adapter.isInfiniteLoop){
+        mViewPager.setAdapter(new  AdvAdapter(adapter.size,adapter.isInfiniteLoop && adapter.size > 1){
 
             @Override
             protected void bindView(ImageView iv, int positon) {
