@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  */
 public class HorizontalTabLabel extends HorizontalScrollView implements View.OnClickListener {
 	private int indicatorColor;
-	private int currentIndicatorColor;
+	private int unselectedColor;
 	private int currentIndex;
 	private LinearLayout linearLayout;
 	private int underlineColor;
@@ -49,13 +49,13 @@ public class HorizontalTabLabel extends HorizontalScrollView implements View.OnC
 	}
 
 	/**
-	 * indicatorColor is applied to the selected tab and currentIndicatorColor to all others; see
+	 * indicatorColor is applied to the selected tab and unselectedColor to all others; see
 	 * updateItemState.
 	 */
 	private void initView(Context context, AttributeSet attrs) {
 		indicatorColor = Color.parseColor("#333333");
 		underlineColor = Color.parseColor("#f26f22");
-		currentIndicatorColor = Color.parseColor("#999999");
+		unselectedColor = Color.parseColor("#999999");
 		linearLayout = new LinearLayout(context);
 		linearLayout.setGravity(Gravity.CENTER_VERTICAL);
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -119,7 +119,7 @@ public class HorizontalTabLabel extends HorizontalScrollView implements View.OnC
 				itemTv.setTextColor(indicatorColor);
 				paint.setFakeBoldText(true);
 			}else{
-				itemTv.setTextColor(currentIndicatorColor);
+				itemTv.setTextColor(unselectedColor);
 				lineV.setVisibility(INVISIBLE);
 				paint.setFakeBoldText(false);
 			}
@@ -238,7 +238,7 @@ public class HorizontalTabLabel extends HorizontalScrollView implements View.OnC
 
 	public void updateMode(boolean isDay) {
 		indicatorColor = Color.parseColor("#333333");
-		currentIndicatorColor = Color.parseColor("#999999");
+		unselectedColor = Color.parseColor("#999999");
 		underlineColor = Color.parseColor("#f26f22");
 		setBackgroundColor(getResources().getColor(R.color.white));
 		updateItemState();
