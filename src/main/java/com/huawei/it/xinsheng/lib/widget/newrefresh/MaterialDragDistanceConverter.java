@@ -13,11 +13,10 @@ public class MaterialDragDistanceConverter implements IDragDistanceConverter
     {
 
         // RefreshView follows the ScrollView on the initial scrolling, then moves with tension
-        float distance = refreshDistance;
-        float originalDragPercent = Math.abs(scrollDistance / distance);
+        float originalDragPercent = Math.abs(scrollDistance / refreshDistance);
         float dragPercent = Math.min(1f, originalDragPercent);
-        float extraOS = Math.abs(scrollDistance) - distance;
-        float slingshotDist = distance;
+        float extraOS = Math.abs(scrollDistance) - refreshDistance;
+        float slingshotDist = refreshDistance;
         float tensionSlingshotPercent = Math.max(0, Math.min(extraOS, slingshotDist * 2) / slingshotDist);
         float tensionPercent = (float) ((tensionSlingshotPercent / 4) - Math.pow((tensionSlingshotPercent / 4), 2)) * 2f;
         float extraMove = slingshotDist * tensionPercent * 2;
